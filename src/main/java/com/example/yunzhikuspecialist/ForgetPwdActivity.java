@@ -140,4 +140,12 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 			break;
 		}
 	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == 2) {
+			finish();
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
 }

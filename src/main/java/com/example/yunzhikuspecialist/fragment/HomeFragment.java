@@ -123,6 +123,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener {
 		home_dynamic_more_tx.setOnClickListener(this);
 		home_vis.setOnClickListener(this);
 		home_more_tx.setOnClickListener(this);
+		view.findViewById(R.id.base_msg).setOnClickListener(this);
 		home_ll=(LinearLayout) view.findViewById(R.id.home_ll);
 		//律师item的属性
 		home_ll_img1=(ImageView) view.findViewById(R.id.home_ll_img1);

@@ -16,6 +16,7 @@ import com.example.yunzhikuspecialist.stubserver.AppServer;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,6 +31,8 @@ public abstract class AppTestSupport {
 	@Before
 	public void startServer() {
 		server = AppServer.start();
+		// a phone being touched is in touch mode (no selected row that would hide a list's header)
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 	}
 
 	@After

@@ -7,6 +7,8 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -111,16 +113,26 @@ public class WaterDropListView extends ListView {
 		}
 	}
 
-	/** 刷新结束：收起头部 */
+	/** 刷新结束：收起头部，显示新数据 */
 	public void stopRefresh() {
 		refreshing = false;
 		setHeaderHeight(0);
+		notifyDataChanged();
 	}
 
-	/** 加载结束：恢复底部文字 */
+	/** 加载结束：恢复底部文字，显示新数据 */
 	public void stopLoadMore() {
 		loading = false;
 		footerText.setText("加载更多");
+		notifyDataChanged();
+	}
+
+	// 调用者在 stop 之前改好了数据列表
+	private void notifyDataChanged() {
+		if (getAdapter() instanceof HeaderViewListAdapter) {
+			((BaseAdapter) ((HeaderViewListAdapter) getAdapter()).getWrappedAdapter())
+					.notifyDataSetChanged();
+		}
 	}
 
 	private void startLoadMore() {

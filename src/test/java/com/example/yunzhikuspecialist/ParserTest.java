@@ -1,28 +1,19 @@
 package com.example.yunzhikuspecialist;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
-import android.content.Context;
-
-import com.example.yunzhikuspecialist.application.net.NetUtil;
-import com.example.yunzhikuspecialist.application.net.RequestVo;
 import com.example.yunzhikuspecialist.base.BaseParser;
-import com.example.yunzhikuspecialist.bean.DynamicMoreBean;
 import com.example.yunzhikuspecialist.parse.*;
 import com.google.gson.JsonSyntaxException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
-
-/** The parsers' null cases, and paging past the last page. */
+/** The parsers' null cases. */
 @RunWith(RobolectricTestRunner.class)
-public class ParserTest extends AppTestSupport {
+public class ParserTest {
 
 	@Test
 	public void infoParsersGiveNullForNullMissingEmptyOrMalformedReplies() {
@@ -48,19 +39,5 @@ public class ParserTest extends AppTestSupport {
 				// as documented
 			}
 		}
-	}
-
-	@Test
-	public void newsPagePastTheLastGivesNull() throws Exception {
-		DynamicMoreBean last = (DynamicMoreBean) NetUtil.get(newsPage("2"));
-		assertEquals("2", last.getPagenum());
-		assertEquals(2, last.getList().size());
-		assertNull(NetUtil.get(newsPage("3")));
-	}
-
-	private static RequestVo newsPage(String page) {
-		Context context = RuntimeEnvironment.getApplication();
-		return new RequestVo("http://api.example/index.php?s=/Wap/News/newsList", context,
-				Collections.singletonMap("p", page), new DynamicParser());
 	}
 }

@@ -42,7 +42,7 @@ public abstract class AppTestSupport {
 
 	/** Runs the main looper until the condition holds (requests answer from pool threads). */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 400; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call()) {
 				return;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 保存在 "config" 文件中，按默认值或保存值的类型读写
+ * 保存在 "config" 文件中，布尔值和字符串，按默认值或保存值的类型读写
  */
 public class SharedPreferencesUtils {
 	private static final String FILE_NAME = "config";
@@ -14,12 +14,6 @@ public class SharedPreferencesUtils {
 				Context.MODE_PRIVATE).edit();
 		if (data instanceof Boolean) {
 			editor.putBoolean(key, (Boolean) data);
-		} else if (data instanceof Integer) {
-			editor.putInt(key, (Integer) data);
-		} else if (data instanceof Long) {
-			editor.putLong(key, (Long) data);
-		} else if (data instanceof Float) {
-			editor.putFloat(key, (Float) data);
 		} else {
 			editor.putString(key, String.valueOf(data));
 		}
@@ -32,12 +26,6 @@ public class SharedPreferencesUtils {
 		Object value;
 		if (defValue instanceof Boolean) {
 			value = sp.getBoolean(key, (Boolean) defValue);
-		} else if (defValue instanceof Integer) {
-			value = sp.getInt(key, (Integer) defValue);
-		} else if (defValue instanceof Long) {
-			value = sp.getLong(key, (Long) defValue);
-		} else if (defValue instanceof Float) {
-			value = sp.getFloat(key, (Float) defValue);
 		} else {
 			value = sp.getString(key, (String) defValue);
 		}

@@ -184,6 +184,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	 * position must be 0 to 4, or get() throws IndexOutOfBoundsException.
 	 */
 	public void replace(int position, String fragmentname) {
+		if (fragmentList.get(position).isAdded()) {
+			return;
+		}
 		getSupportFragmentManager()
 				.beginTransaction()
 				.replace(R.id.main_fragment, fragmentList.get(position),

@@ -11,8 +11,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -43,19 +45,22 @@ public class TabsAndHomeTest extends AppTestSupport {
 	@Test
 	public void tabsShowTheirFragmentsAndBackAsksBeforeLeaving() throws Exception {
 		MainActivity main = loadedHome();
-		int[] tabs = {R.id.but_newsms_ll, R.id.but_order_ll, R.id.but_mine_ll, R.id.but_main_about_ll, R.id.but_home_ll};
-		String[] tags = {"newsmsfragment", "orderfragment", "minefragment", "aboutusfragment", "homefragment"};
-		Class<?>[] types = {NewSmsFragment.class, OrderFragment.class, MineFragment.class, AboutUsFragment.class, HomeFragment.class};
-		int[] labels = {R.id.newsms_tx, R.id.order_tx, R.id.mine_tx, R.id.aboutus_tx, R.id.home_tx};
-		int[] icons = {R.id.but_newsms_img, R.id.but_order_img, R.id.but_mine_img, R.id.but_aboutus_img, R.id.but_home_img};
-		int[] clicked = {R.drawable.newsms_click, R.drawable.order_click, R.drawable.mine_click, R.drawable.aboutus_click, R.drawable.home_click};
-		for (int t = 0; t < tabs.length; t++) {
+		// in fragmentList's order: home, newsms, order, mine, about
+		int[] tabs = {R.id.but_home_ll, R.id.but_newsms_ll, R.id.but_order_ll, R.id.but_mine_ll, R.id.but_main_about_ll};
+		Class<?>[] types = {HomeFragment.class, NewSmsFragment.class, OrderFragment.class, MineFragment.class, AboutUsFragment.class};
+		int[] labels = {R.id.home_tx, R.id.newsms_tx, R.id.order_tx, R.id.mine_tx, R.id.aboutus_tx};
+		int[] icons = {R.id.but_home_img, R.id.but_newsms_img, R.id.but_order_img, R.id.but_mine_img, R.id.but_aboutus_img};
+		int[] clicked = {R.drawable.home_click, R.drawable.newsms_click, R.drawable.order_click, R.drawable.mine_click, R.drawable.aboutus_click};
+		// the shown tab tapped again (home at launch, Mine twice) stays on screen
+		for (int t : new int[] {0, 3, 3, 2, 1, 4, 0}) {
 			main.findViewById(tabs[t]).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
-			assertTrue(tags[t], types[t].isInstance(main.getSupportFragmentManager().findFragmentByTag(tags[t])));
+			Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+			assertTrue(types[t].getSimpleName(), types[t].isInstance(shown) && shown.isVisible());
+			assertEquals(1, ((ViewGroup) main.findViewById(R.id.main_fragment)).getChildCount());
 			for (int i = 0; i < labels.length; i++) {
 				int colour = context.getResources().getColor(i == t ? R.color.appcolor : R.color.color_darker_gray);
-				assertEquals(tags[t] + " label " + i, colour, ((TextView) main.findViewById(labels[i])).getCurrentTextColor());
+				assertEquals(types[t].getSimpleName() + " label " + i, colour, ((TextView) main.findViewById(labels[i])).getCurrentTextColor());
 			}
 			assertEquals(clicked[t], shadowOf(main.findViewById(icons[t]).getBackground()).getCreatedFromResId());
 		}

@@ -59,6 +59,11 @@ public class CategoryTest extends AppTestSupport {
 		lawyers.performItemClick(lawyers.getAdapter().getView(0, null, lawyers), 0, 0);
 		SeeAttorneyCaseActivity cases = next(detail, SeeAttorneyCaseActivity.class);
 		assertEquals("李明", text(cases, R.id.list_attorney_item_name));
+
+		// a second tap shows the same title, and the row keeps its own
+		subs.performItemClick(null, 0, 0);
+		assertEquals("离婚纠纷", text(next(category, HomeCategoryItemDetialActivity.class), R.id.base_titile));
+		assertEquals("离婚纠纷", rowText(subs, 0, R.id.list_dynamic_item_title));
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.example.yunzhikuspecialist.bean.HomeCategoryListBean;
 import com.example.yunzhikuspecialist.main.activity.DynamicDetialActivity;
 import com.example.yunzhikuspecialist.main.activity.HomeCategoryItemActivity;
+import com.example.yunzhikuspecialist.main.activity.HomeCategoryItemDetialActivity;
 import com.example.yunzhikuspecialist.main.activity.SearchActivity;
 import com.example.yunzhikuspecialist.main.activity.SeeAttorneyCaseActivity;
 
@@ -42,6 +44,18 @@ public class SearchTest extends AppTestSupport {
 		HomeCategoryListBean bean = (HomeCategoryListBean) category.getSerializableExtra("Serializable");
 		assertEquals("1", bean.getC_cid());
 		assertEquals("离婚纠纷", bean.getC_ctit());
+
+		// A top category without sub-categories hands its fetched text on to its detail.
+		search(search, "企业", 2);
+		assertEquals("企业法务", row(list, 1));
+		list.performItemClick(null, 1, 1);
+		HomeCategoryItemActivity top = next(search, HomeCategoryItemActivity.class);
+		final View own = top.findViewById(R.id.homecategoryitem_ll);
+		waitFor(() -> own.getVisibility() == View.VISIBLE);
+		own.performClick();
+		HomeCategoryItemDetialActivity detail = next(top, HomeCategoryItemDetialActivity.class);
+		assertEquals("常年法律顾问、合规审查与股权设计，由专业团队一对一服务。",
+				((TextView) detail.findViewById(R.id.homecategoryitemdetial_content)).getText().toString());
 
 		search(search, "李", 1);
 		assertEquals("李明", row(list, 0));

@@ -112,9 +112,6 @@ public class HomeCategoryItemActivity extends BaseActivity implements View.OnCli
 							public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
 								HomeCategoryBean hcb = hb.get(position);
-								// Prefixes the parent title onto the tapped bean itself, so hb
-								// holds the changed bean and a second tap adds the prefix again.
-								hcb.setC_ctit(hclb.getC_ctit()+"-"+hcb.getC_ctit());
 								Intent intent = new Intent(HomeCategoryItemActivity.this, HomeCategoryItemDetialActivity.class);
 								intent.putExtra("Serializable",hcb);
 								// Request code 1; onActivityResult closes this screen when the
@@ -141,11 +138,12 @@ public class HomeCategoryItemActivity extends BaseActivity implements View.OnCli
 								if (msg.obj!=null) {
 									categoryList = (List<HomeCategoryListBean>) msg.obj;
 									for (HomeCategoryListBean hcl : categoryList) {
-										// Matches on c_cid, so every entry with the parent's id
-										// writes into the same block, and the last match wins. The
+										// Matches on c_cid and keeps the match in hclb, whose
+										// text and images onClick hands to the detail. The
 										// block is only made visible when that entry has a
 										// thumbnail.
 										if (hcl.getC_cid().equals(hclb.getC_cid())) {
+											hclb = hcl;
 											if (!TextUtils.isEmpty(hcl.getC_thumb())) {
 												homecategoryitem_ll.setVisibility(View.VISIBLE);
 												Picasso.with(getApplicationContext()).load("http://app-server.example"+hcl.getC_thumb()).into(list_attorney_item_img);

@@ -1,6 +1,7 @@
 // Stand-in for the update SDK's UmengUpdateAgent (the real SDK is not served): it asks no server
-// and always answers "no update" (status 1), posted to the main thread after update() returns,
-// to the listener set by then.
+// and answers "no update" (status 1), or once the status a test gave setAnswer(), posted to the
+// main thread after update() returns, to the listener set by then. It draws no update dialog:
+// clickDialogButton(status) stands for the user's answer to it.
 package com.umeng.update;
 
 import android.content.Context;
@@ -14,13 +15,16 @@ public class UmengUpdateAgent {
 	private static UmengDialogButtonListener dialogListener;
 	private static boolean updateOnlyWifi;
 	private static boolean updateAutoPopup = true;
+	private static int answer = NO_UPDATE;
 
 	public static void update(Context context) {
+		final int status = answer;
+		answer = NO_UPDATE;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				if (updateListener != null) {
-					updateListener.onUpdateReturned(NO_UPDATE, new UpdateResponse());
+					updateListener.onUpdateReturned(status, new UpdateResponse());
 				}
 			}
 		});
@@ -44,5 +48,13 @@ public class UmengUpdateAgent {
 
 	public static boolean isIgnore(Context context, UpdateResponse response) {
 		return false;
+	}
+
+	public static void setAnswer(int status) {
+		answer = status;
+	}
+
+	public static void clickDialogButton(int status) {
+		dialogListener.onClick(status);
 	}
 }

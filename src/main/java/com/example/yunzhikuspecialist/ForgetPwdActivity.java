@@ -44,7 +44,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 					forgetpwd_tx_yzm.setFocusable(false);
 					forgetpwd_tx_yzm.setClickable(false);
 					forgetpwd_tx_yzm.setBackgroundResource(R.color.color_darker_gray);
-				} else {
+				} else if (flagA) {
 					forgetpwd_tx_yzm.setFocusable(true);
 					forgetpwd_tx_yzm.setClickable(true);
 					forgetpwd_tx_yzm.setBackgroundResource(R.color.appcolor);
@@ -103,7 +103,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 		switch (v.getId()) {
 		case R.id.forgetpwd_next:
 			Intent intent = new Intent(this, ForgetPwdNextActivity.class);
-			intent.putExtra("yzm", yzm);
+			intent.putExtra("yzm", forgetpwd_yzm.getText().toString());
 			intent.putExtra("phone", forgetpwd_phone.getText().toString());
 			startActivityForResult(intent, 1);
 			break;

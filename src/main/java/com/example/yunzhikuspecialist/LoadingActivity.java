@@ -84,6 +84,9 @@ public class LoadingActivity extends BaseActivity {
 						LogUtils.showLog("LoadingActivity",
 								"UpdateStatus.isIgnore");
 						UmengUpdateAgent.setUpdateAutoPopup(false);
+					} else {
+						// the update dialog shows, and its answer moves on
+						return;
 					}
 					break;
 				case 1: // has no update

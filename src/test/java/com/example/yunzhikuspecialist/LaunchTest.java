@@ -1,8 +1,11 @@
 package com.example.yunzhikuspecialist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +14,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.example.yunzhikuspecialist.fragment.HomeFragment;
+import com.umeng.update.UmengUpdateAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +41,20 @@ public class LaunchTest extends AppTestSupport {
 		assertTrue(main.getSupportFragmentManager().findFragmentByTag("homeFragment") instanceof HomeFragment);
 		assertEquals(context.getResources().getColor(R.color.appcolor),
 				((TextView) main.findViewById(R.id.home_tx)).getCurrentTextColor());
+	}
+
+	@Test
+	public void splashWithAnUpdateWaitsForTheUpdateDialogThenOpensHomeOnce() throws Exception {
+		UmengUpdateAgent.setAnswer(0); // has update
+		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		idleFor(3000);
+		assertFalse(loading.isFinishing());
+		assertNull(shadowOf(loading).getNextStartedActivity());
+
+		UmengUpdateAgent.clickDialogButton(6); // not now
+		idleFor(2500);
+		assertTrue(loading.isFinishing());
+		next(loading, MainActivity.class);
+		assertNull(shadowOf(loading).getNextStartedActivity());
 	}
 }

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -88,26 +87,20 @@ public class LoginTest extends AppTestSupport {
 		assertEquals("59秒", code.getText().toString());
 		assertFalse(code.isClickable());
 
-		// "Next" hands on the code once the server has sent it.
-		final Intent[] toNext = new Intent[1];
-		waitFor(() -> {
-			forget.findViewById(R.id.forgetpwd_next).performClick();
-			toNext[0] = shadowOf(forget).getNextStartedActivity();
-			return !TextUtils.isEmpty(toNext[0].getStringExtra("yzm"));
-		});
-		assertEquals(ForgetPwdNextActivity.class.getName(), toNext[0].getComponent().getClassName());
-		assertEquals("13800000002", toNext[0].getStringExtra("phone"));
-		ForgetPwdNextActivity nextStep = Robolectric.buildActivity(ForgetPwdNextActivity.class, toNext[0])
-				.setup().get();
-		type(nextStep, R.id.forgetpwdnext_new, "abc12345");
-		type(nextStep, R.id.forgetpwdnext_new2, "abc12345");
-		nextStep.findViewById(R.id.next_ok).performClick();
+		// "Next" hands on the code that the user types; the server checks it.
+		waitFor(() -> server.code("13800000002") != null);
+		ForgetPwdNextActivity wrong = nextStep(forget, "000000");
+		waitForToast("验证码错误");
+		assertEquals("654321", server.password("13800000002"));
+		assertFalse(wrong.isFinishing());
+
+		ForgetPwdNextActivity nextStep = nextStep(forget, server.code("13800000002"));
 		waitForToast("密码修改成功");
 		assertEquals("abc12345", server.password("13800000002"));
 		assertTrue(nextStep.isFinishing());
 		assertEquals(2, shadowOf(nextStep).getResultCode());
 
-		shadowOf(forget).receiveResult(toNext[0], 2, null);
+		shadowOf(forget).receiveResult(nextStep.getIntent(), 2, null);
 		assertTrue(forget.isFinishing());
 		assertFalse(login.isFinishing());
 	}
@@ -154,6 +147,21 @@ public class LoginTest extends AppTestSupport {
 		idleFor(31_000);
 		assertEquals("发送验证码", code.getText().toString());
 		assertTrue(code.isClickable());
+	}
+
+	/** Types the code, taps next and sets a new password on the step it opens. */
+	private static ForgetPwdNextActivity nextStep(ForgetPwdActivity forget, String code) {
+		type(forget, R.id.forgetpwd_yzm, code);
+		forget.findViewById(R.id.forgetpwd_next).performClick();
+		Intent toNext = shadowOf(forget).getNextStartedActivity();
+		assertEquals(ForgetPwdNextActivity.class.getName(), toNext.getComponent().getClassName());
+		assertEquals("13800000002", toNext.getStringExtra("phone"));
+		assertEquals(code, toNext.getStringExtra("yzm"));
+		ForgetPwdNextActivity nextStep = Robolectric.buildActivity(ForgetPwdNextActivity.class, toNext).setup().get();
+		type(nextStep, R.id.forgetpwdnext_new, "abc12345");
+		type(nextStep, R.id.forgetpwdnext_new2, "abc12345");
+		nextStep.findViewById(R.id.next_ok).performClick();
+		return nextStep;
 	}
 
 	private static MainActivity openMain() throws Exception {

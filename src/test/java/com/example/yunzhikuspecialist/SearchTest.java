@@ -74,8 +74,10 @@ public class SearchTest extends AppTestSupport {
 
 		((EditText) search.findViewById(R.id.search_edit)).setText("不存在的关键字");
 		search.findViewById(R.id.base_msg).performClick();
+		assertEquals(0, list.getCount()); // the list is told at once that the old rows are gone
 		waitForToast("没有搜索到结果");
 		assertEquals(0, list.getAdapter().getCount());
+		assertEquals(0, list.getCount());
 	}
 
 	private static void search(SearchActivity search, String keyword, final int rows) throws Exception {

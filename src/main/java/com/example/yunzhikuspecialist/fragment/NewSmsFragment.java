@@ -100,9 +100,9 @@ public class NewSmsFragment extends BaseFragment {
 	
 	private void getNet(final int page,final int state) {
 		
-		// pagenumCount is the total page count from the last response; a request past it is never
-		// sent, and the load-more spinner is stopped here instead.
-		if(pagenumCount<page){
+		// pagenumCount is the total page count from the last response; a load-more past it is never
+		// sent, and the load-more spinner is stopped here instead. A refresh or first load always asks.
+		if(state==LOAD_STATE && pagenumCount<page){
 			moreattorney_list.stopLoadMore();
 			ToastUtils.showToast(getActivity(), "没有更多数据");
 		}else{
@@ -274,8 +274,11 @@ public class NewSmsFragment extends BaseFragment {
 			if(!TextUtils.isEmpty(attb.getS_thumb())){
 				
 				// Thumbnails are server-relative paths and need the host prepended; rows without
-				// one keep whatever image the recycled view last had.
+				// one show the placeholder, not the recycled view's last image.
 				Picasso.with(getActivity()).load("http://app.example" + attb.getS_thumb()).into(list_attorney_item_img);
+			}else{
+				Picasso.with(getActivity()).cancelRequest(list_attorney_item_img);
+				list_attorney_item_img.setImageResource(R.drawable.img_placeholder);
 			}
 			list_attorney_item_name.setText(attb.getS_name());
 			list_attorney_item_peoplecount.setText(attb.getS_num1());

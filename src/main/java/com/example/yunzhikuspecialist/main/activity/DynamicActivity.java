@@ -57,10 +57,10 @@ public class DynamicActivity extends BaseActivity implements WaterDropListView.I
 
     }
     private void getNet(final int page, final int state) {
-        // pagenumCount comes from the last response, so a page past the total is refused here
+        // pagenumCount comes from the last response, so a load-more past the total is refused here
         // without a request. For example, with 3 pages total and loadIndex at 4, this only stops
-        // the footer.
-        if(pagenumCount < page) {
+        // the footer. A refresh always asks.
+        if(state == LOAD_STATE && pagenumCount < page) {
             waterDropListView.stopLoadMore();
             ToastUtils.showToast(getApplicationContext(), "没有更多数据");
         }else {

@@ -140,13 +140,15 @@ public class HomeCategoryItemActivity extends BaseActivity implements View.OnCli
 									for (HomeCategoryListBean hcl : categoryList) {
 										// Matches on c_cid and keeps the match in hclb, whose
 										// text and images onClick hands to the detail. The
-										// block is only made visible when that entry has a
-										// thumbnail.
+										// block is made visible when that entry has a
+										// thumbnail or a description.
 										if (hcl.getC_cid().equals(hclb.getC_cid())) {
 											hclb = hcl;
 											if (!TextUtils.isEmpty(hcl.getC_thumb())) {
 												homecategoryitem_ll.setVisibility(View.VISIBLE);
 												Picasso.with(getApplicationContext()).load("http://app-server.example"+hcl.getC_thumb()).into(list_attorney_item_img);
+											} else if (!TextUtils.isEmpty(hcl.getC_desc())) {
+												homecategoryitem_ll.setVisibility(View.VISIBLE);
 											}
 											list_dynamic_item_title.setText(hcl.getC_ctit());
 											list_dynamic_item_content.setText(hcl.getC_desc());

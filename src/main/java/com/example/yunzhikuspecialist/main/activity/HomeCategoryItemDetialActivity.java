@@ -164,8 +164,8 @@ public class HomeCategoryItemDetialActivity extends BaseActivity implements View
         ViewGroup.LayoutParams params = listView.getLayoutParams(); // 获取参数设置高度
 
         // Dividers are counted between items only. For example, 4 items of 100px with a 2px
-        // divider give 400 + 2*3 = 406. With 0 items this subtracts one divider height.
-        params.height = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1); // listView.getDividerHeight()获取子项间分隔符的高度
+        // divider give 400 + 2*3 = 406. With 0 items the height is 0.
+        params.height = totalHeight + listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1); // listView.getDividerHeight()获取子项间分隔符的高度
 
         listView.setLayoutParams(params);
     }

@@ -51,9 +51,9 @@ public class MoreAttorneyActivity extends BaseActivity implements WaterDropListV
     }
 
     private void getNet(final int page,final int state){
-        // pagenumCount is the page total from the last response. Requests for pages beyond it are
-        // refused locally without any network call.
-        if(pagenumCount < page){
+        // pagenumCount is the page total from the last response. Load-more requests for pages
+        // beyond it are refused locally without any network call; a refresh always asks.
+        if(state == LOAD_STATE && pagenumCount < page){
             moreattorney_list.stopLoadMore();
             ToastUtils.showToast(getApplicationContext(),"没有更多数据");
         }else {
@@ -196,6 +196,9 @@ public class MoreAttorneyActivity extends BaseActivity implements WaterDropListV
             if (!TextUtils.isEmpty(attb.getS_thumb())) {
                 Picasso.with(getApplicationContext()).load("http://yzk.example" + attb.getS_thumb())
                         .into(list_attorney_item_img);
+            } else {
+                Picasso.with(getApplicationContext()).cancelRequest(list_attorney_item_img);
+                list_attorney_item_img.setImageResource(R.drawable.img_placeholder);
             }
             list_attorney_item_name.setText(attb.getS_name());
             list_attorney_item_peoplecount.setText(attb.getS_num1());

@@ -125,12 +125,15 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Both lists are cleared before the request so a stale result is not kept if the
-                // response fails.
+                // response fails, and the list is told so.
                 if(allList!=null){
                     allList.clear();
                 }
                 if(listThree!=null){
                     listThree.clear();
+                }
+                if(mySearchAdapter!=null){
+                    mySearchAdapter.notifyDataSetChanged();
                 }
                 HttpGandPUtils.callNetWork(SearchActivity.this, HttpGandPUtils.HttpMethod.GET, new HttpGandPUtils.NetWorkBack() {
                     @Override
@@ -169,6 +172,9 @@ public class SearchActivity extends BaseActivity {
                             // All three lists null counts as no result. An empty, non-null list
                             // does not trigger the toast.
                             if(sb.getNews_list().list==null && sb.getCate_list().list==null && sb.getSuser_list().list==null){
+                                if(mySearchAdapter!=null){
+                                    mySearchAdapter.notifyDataSetChanged();
+                                }
                                 ToastUtils.showToast(getApplicationContext(),"没有搜索到结果");
                             }else{
                                 List<SearchBean.SearchListBean> listOne = sb.getNews_list().list;

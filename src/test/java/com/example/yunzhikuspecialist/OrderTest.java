@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,9 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 15 (orders tab) and 16 (order detail), with their checks and the per-status rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +86,10 @@ public class OrderTest extends AppTestSupport {
 	@Test
 	public void orderDetailPlaysVoiceThenAcceptsOrRefuses() throws Exception {
 		openOrders(true);
-		CommentAndDetailActivity detail = openDetail(7); // order 1001, status 3, with voice
+		row(7).findViewById(R.id.bill_listview_item_operate_one).performClick(); // order 1001, status 3, with voice
+		ActivityController<CommentAndDetailActivity> shown = Robolectric.buildActivity(CommentAndDetailActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		CommentAndDetailActivity detail = shown.get();
 		waitFor(() -> "周女士离婚咨询".equals(text(detail, R.id.commentanddetail_name)));
 		assertEquals("个人客户", text(detail, R.id.commentanddetail_comname));
 		assertEquals("结婚八年，想了解离婚时房产如何分割。", text(detail, R.id.commentanddetail_beizhu));
@@ -91,19 +99,29 @@ public class OrderTest extends AppTestSupport {
 		assertEquals(View.GONE, detail.findViewById(R.id.commentanddetail_grade_ll).getVisibility());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.commentanddetail_ll_but).getVisibility());
 
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://api.example/Uploads/voice/1001.amr"),
-				new ShadowMediaPlayer.MediaInfo(1000, 0));
+				new ShadowMediaPlayer.MediaInfo(1000, 300));
+		long tapped = SystemClock.uptimeMillis();
 		detail.findViewById(R.id.commentanddetail_ll_mp3).performClick();
+		assertEquals("the tap does not wait for the stream", tapped, SystemClock.uptimeMillis());
 		assertEquals("开始播放", ShadowToast.getTextOfLatestToast());
 		AnimationDrawable wave = (AnimationDrawable) ((ImageView) detail.findViewById(R.id.commentanddetail_img)).getDrawable();
 		assertTrue(wave.isRunning());
-		idleFor(1200);
+		idleFor(1500);
 		assertEquals("结束播放", ShadowToast.getTextOfLatestToast());
 		assertTrue(!wave.isRunning());
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 
+		detail.findViewById(R.id.commentanddetail_ll_mp3).performClick();
+		idleFor(500);
+		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
 		detail.findViewById(R.id.commentanddetail_yes).performClick();
 		waitForToast("接单成功");
 		assertTrue(detail.isFinishing());
+		shown.pause().stop().destroy();
+		assertEquals("leaving stops the voice", ShadowMediaPlayer.State.END, players.get(1).getState());
 		assertEquals("4", server.order("1001").get("d_status").getAsString());
 
 		CommentAndDetailActivity second = openDetail(6); // order 1002, status 3

@@ -175,6 +175,7 @@ public class CommentAndDetailActivity extends BaseActivity implements View.OnCli
 	}
 	private boolean isPaly = true;
 	private AnimationDrawable animationDrawable;
+	private MediaPlayer mediaPlayer;
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -185,7 +186,7 @@ public class CommentAndDetailActivity extends BaseActivity implements View.OnCli
 				return ;
 			}
 			if(isPaly){//当前未在播放
-				final MediaPlayer mediaPlayer = new MediaPlayer();
+				mediaPlayer = new MediaPlayer();
 				ToastUtils.showToast(getApplicationContext(), "开始播放");
 				try {
 					mediaPlayer.setDataSource("http://api.example"+ob.getD_voice());
@@ -196,13 +197,36 @@ public class CommentAndDetailActivity extends BaseActivity implements View.OnCli
 							ToastUtils.showToast(getApplicationContext(), "结束播放");
 							animationDrawable.stop();
 							isPaly = true;
+							mp.release();
+							mediaPlayer = null;
 						}
 					});
-					mediaPlayer.prepare();//准备
-					mediaPlayer.start();
+					mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+
+						@Override
+						public boolean onError(MediaPlayer mp, int what, int extra) {
+							ToastUtils.showToast(getApplicationContext(), "播放失败");
+							animationDrawable.stop();
+							isPaly = true;
+							mp.release();
+							mediaPlayer = null;
+							return true;
+						}
+					});
+					mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+						@Override
+						public void onPrepared(MediaPlayer mp) {
+							mp.start();
+						}
+					});
+					mediaPlayer.prepareAsync();//准备，准备好后开始播放
 					animationDrawable.start();
 					isPaly = false;
 				} catch (IOException e) {
+					ToastUtils.showToast(getApplicationContext(), "播放失败");
+					mediaPlayer.release();
+					mediaPlayer = null;
 				}
 			}
 			break;
@@ -244,6 +268,15 @@ public class CommentAndDetailActivity extends BaseActivity implements View.OnCli
 		default:
 			break;
 		}
+	}
+	@Override
+	protected void onDestroy() {
+		// leaving the screen stops the voice note
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 	/**接单按钮和拒绝按钮 访问接口不同*/
 	private void getButYesAndNo(final String path,final String tos){

@@ -2,14 +2,20 @@ package com.example.yunzhikuspecialist;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.yunzhikuspecialist.main.activity.DynamicActivity;
+import com.example.yunzhikuspecialist.main.activity.MoreAttorneyActivity;
 import com.example.yunzhikuspecialist.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -17,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -67,6 +75,23 @@ public class NetworkTest extends AppTestSupport {
 		assertEquals("网络连接超时，请稍后再试", ShadowToast.getTextOfLatestToast());
 		assertTrue(System.currentTimeMillis() - start >= 4500);
 		assertFeedbackKeptAndToastStays("网络连接超时，请稍后再试");
+	}
+
+	@Test
+	public void progressDialogBelongsToTheScreenThatAsks() throws Exception {
+		server.setDelayMillis(1000);
+		ActivityController<DynamicActivity> news = Robolectric.buildActivity(DynamicActivity.class).setup();
+		Dialog first = ShadowDialog.getLatestDialog();
+		assertSame(news.get(), ((ContextWrapper) first.getContext()).getBaseContext());
+		first.cancel(); // back closes the dialog, and back again the screen
+		news.pause().stop().destroy();
+
+		MoreAttorneyActivity lawyers = Robolectric.buildActivity(MoreAttorneyActivity.class).setup().get();
+		final Dialog second = ShadowDialog.getLatestDialog();
+		assertSame(lawyers, ((ContextWrapper) second.getContext()).getBaseContext());
+		assertTrue(second.isShowing());
+		waitFor(() -> !second.isShowing());
+		assertEquals(3 + 2, ((ListView) lawyers.findViewById(R.id.moreattorney_list)).getCount());
 	}
 
 	private void openAboutUs() throws Exception {

@@ -14,25 +14,19 @@ import com.example.yunzhikuspecialist.utils.UIUtils;
 import java.net.SocketTimeoutException;
 
 /**
- * A single static dialog is shared by every request that shows progress.
+ * Each request that shows progress has its own dialog.
  */
 public class HttpGandPUtils {
-	private static Dialog dialog;
 
 	public static void callNetWork(Context context, final HttpMethod httpMethod,
 			final NetWorkBack nwbs) {
-		// The dialog is created with the first caller's context and set to null after it is
-		// dismissed, so the next call builds it again with its own context.
-		if (dialog == null) {
-			dialog = new Dialog(context, R.style.transparentFrameWindowStyle);
-			View view = View.inflate(context, R.layout.regist_progress, null);
-			dialog.setContentView(view, new ViewGroup.LayoutParams(
-					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-			dialog.setCanceledOnTouchOutside(false);
-			dialog.show();
-		} else {
-			dialog.show();
-		}
+		// The dialog is created with this caller's context and dismissed when this request ends.
+		final Dialog dialog = new Dialog(context, R.style.transparentFrameWindowStyle);
+		View view = View.inflate(context, R.layout.regist_progress, null);
+		dialog.setContentView(view, new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.show();
 
 		ThreadPoolManager tm = ThreadPoolManager.getInstance();
 		tm.addTask(new Runnable() {
@@ -70,17 +64,12 @@ public class HttpGandPUtils {
 					msg.what = YunZhiKuIp.FAILED;
 					e.printStackTrace();
 				} finally {
-					//dialog 随时可能被设置为null
 					UIUtils.post(new Runnable() {
 						
 						@Override
 						public void run() {
-							// When two requests overlap, the first one to finish dismisses the
-							// shared dialog for both.
-							if (null != dialog) {
-								dialog.dismiss();
-								dialog = null;
-							}
+							// Each request dismisses only its own dialog.
+							dialog.dismiss();
 							switch (msg.what) {
 							// NOCONNECT is never set in this method, so this case does nothing.
 							case YunZhiKuIp.NOCONNECT:
@@ -143,15 +132,10 @@ public class HttpGandPUtils {
 					msg.what = YunZhiKuIp.FAILED;
 					e.printStackTrace();
 				} finally {
-					//dialog 随时可能被设置为null
 					UIUtils.post(new Runnable() {
 						
 						@Override
 						public void run() {
-							if (null != dialog) {
-								dialog.dismiss();
-								dialog = null;
-							}
 							switch (msg.what) {
 							case YunZhiKuIp.NOCONNECT:
 								break;

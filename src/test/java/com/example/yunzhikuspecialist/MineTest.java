@@ -84,6 +84,21 @@ public class MineTest extends AppTestSupport {
 	}
 
 	@Test
+	public void mineTabWithoutAProfileKeepsRunningAndWaitsForIt() throws Exception {
+		SharedPreferencesUtils.saveData(context, "isLogin", true);
+		SharedPreferencesUtils.saveData(context, "userId", "99"); // no such lawyer: no profile
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.but_mine_ll).performClick();
+		for (int i = 0; i < 40; i++) { // the profile's reply arrives and is handled
+			shadowOf(getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		main.findViewById(R.id.mine_minemsg).performClick();
+		assertEquals("数据加载中，请稍后再试", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
 	public void myInfoShowsDetailsAndEditSavesThemOnServer() throws Exception {
 		openMine(true);
 		waitForImage((ImageView) main.findViewById(R.id.mine_personaldata_img));

@@ -159,8 +159,16 @@ public class TabsAndHomeTest extends AppTestSupport {
 	@Test
 	public void homeTapsBeforeTheCategoriesLoadOnlyAskToWait() throws Exception {
 		server.setDelayMillis(2000);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		server.setDelayMillis("/Wap/News/rnews", 2500);
+		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		for (int id : new int[] {R.id.home_ll_one, R.id.home_search_edit, R.id.home_more_tx}) {
+			ShadowToast.reset();
+			main.findViewById(id).performClick();
+			assertEquals("数据加载中，请稍后再试", ShadowToast.getTextOfLatestToast());
+		}
+		// the categories are in, the news and lawyers not yet
+		waitFor(() -> text(main, R.id.home_tx_one).length() > 0);
+		for (int id : new int[] {R.id.home_rl_dynamic, R.id.home_vis, R.id.home_attorney_one}) {
 			ShadowToast.reset();
 			main.findViewById(id).performClick();
 			assertEquals("数据加载中，请稍后再试", ShadowToast.getTextOfLatestToast());

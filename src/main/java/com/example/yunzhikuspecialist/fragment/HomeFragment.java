@@ -434,6 +434,12 @@ public class HomeFragment extends BaseFragment implements OnClickListener {
 			ToastUtils.showToast(getActivity(), "数据加载中，请稍后再试");
 			return;
 		}
+		// The news card, the extra news list and the lawyer cards also wait for the news and lawyer reply.
+		if (hb == null && (v.getId() == R.id.home_rl_dynamic || v.getId() == R.id.home_vis
+				|| v.getId() == R.id.home_attorney_one || v.getId() == R.id.home_attorney_two)) {
+			ToastUtils.showToast(getActivity(), "数据加载中，请稍后再试");
+			return;
+		}
 
 		switch (v.getId()) {
 		case R.id.base_msg:

@@ -96,7 +96,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 			@Override
 			public void getBack(Message msg) {
 				mb = (MineMsgBean) msg.obj;
-				if (!TextUtils.isEmpty(mb.getS_thumb())) {
+				if (mb != null && !TextUtils.isEmpty(mb.getS_thumb())) {
 					Picasso.with(getActivity())
 							.load("http://app.example" + mb.getS_thumb())
 							.into(mine_personaldata_img);
@@ -118,6 +118,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 					getActivity(), "isLogin", false);
 			if (!is) {
 				ToastUtils.showToast(getActivity(), "请先登录");
+			} else if (mb == null) {
+				ToastUtils.showToast(getActivity(), "数据加载中，请稍后再试");
 			} else {
 				ActivityUtils.startActivityForSerializable(getActivity(),
 						MySmsActivity.class, mb);

@@ -85,12 +85,14 @@ public class OrderFragment extends BaseFragment{
 							orderList=(List<OrderBean>) msg.obj;
 							Collections.reverse(orderList);
 							// An existing adapter reads the orderList field on every call, so it
-							// shows the new list without being recreated; it is only created after
-							// onStop clears it.
+							// shows the new list once told, without being recreated; it is only
+							// created after onStop clears it.
 							if(myListAdapter==null){
 								order_listview.setVisibility(View.VISIBLE);
 								myListAdapter = new MyListAdapter();
 								order_listview.setAdapter(myListAdapter);
+							}else{
+								myListAdapter.notifyDataSetChanged();
 							}
 						}else{
 							// A null result covers both "no orders" and a failed request; the list

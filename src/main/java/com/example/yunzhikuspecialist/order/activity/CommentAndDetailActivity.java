@@ -197,8 +197,7 @@ public class CommentAndDetailActivity extends BaseActivity implements View.OnCli
 							ToastUtils.showToast(getApplicationContext(), "结束播放");
 							animationDrawable.stop();
 							isPaly = true;
-							mp.release();
-							mediaPlayer = null;
+							releasePlayer();
 						}
 					});
 					mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -208,8 +207,7 @@ public class CommentAndDetailActivity extends BaseActivity implements View.OnCli
 							ToastUtils.showToast(getApplicationContext(), "播放失败");
 							animationDrawable.stop();
 							isPaly = true;
-							mp.release();
-							mediaPlayer = null;
+							releasePlayer();
 							return true;
 						}
 					});
@@ -225,8 +223,7 @@ public class CommentAndDetailActivity extends BaseActivity implements View.OnCli
 					isPaly = false;
 				} catch (IOException e) {
 					ToastUtils.showToast(getApplicationContext(), "播放失败");
-					mediaPlayer.release();
-					mediaPlayer = null;
+					releasePlayer();
 				}
 			}
 			break;
@@ -272,11 +269,15 @@ public class CommentAndDetailActivity extends BaseActivity implements View.OnCli
 	@Override
 	protected void onDestroy() {
 		// leaving the screen stops the voice note
+		releasePlayer();
+		super.onDestroy();
+	}
+
+	private void releasePlayer() {
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
-		super.onDestroy();
 	}
 	/**接单按钮和拒绝按钮 访问接口不同*/
 	private void getButYesAndNo(final String path,final String tos){

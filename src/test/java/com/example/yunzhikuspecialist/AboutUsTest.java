@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: about us and feedback, with its checks. */
+/** About us and feedback, with their checks. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest extends AppTestSupport {
 	private final Context context = RuntimeEnvironment.getApplication();

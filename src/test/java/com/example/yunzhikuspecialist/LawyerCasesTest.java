@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 (a lawyer's cases) and 9 (lawyer profile). */
+/** A lawyer's cases and the lawyer's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class LawyerCasesTest extends AppTestSupport {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** Jobs 17 (mine tab) and 18 (my info and edit). */
+/** The mine tab, my info and its edit. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends AppTestSupport {
 	private final Context context = RuntimeEnvironment.getApplication();

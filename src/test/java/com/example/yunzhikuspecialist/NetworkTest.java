@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 20: a request without network, to a server that is down and to one that answers too late
+ * A request without network, to a server that is down and to one that answers too late
  * shows its message and never reaches the screen's callback (here: the feedback box is not cleared).
  */
 @RunWith(RobolectricTestRunner.class)

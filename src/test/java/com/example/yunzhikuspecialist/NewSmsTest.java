@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 13 (new messages tab) and 14 (push messages). */
+/** The new messages tab and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class NewSmsTest extends AppTestSupport {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 15 (orders tab) and 16 (order detail), with their checks and the per-status rules. */
+/** The orders tab and the order detail, with their checks and the per-status rules. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends AppTestSupport {
 	private MainActivity main;

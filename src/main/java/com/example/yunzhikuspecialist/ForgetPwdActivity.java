@@ -31,7 +31,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 	
 	private String yzm = "";
 
-	private boolean flagA = true;
+	private boolean canSendCode = true;
 
 	@Override
 	protected void initData() {
@@ -44,7 +44,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 					forgetpwd_tx_yzm.setFocusable(false);
 					forgetpwd_tx_yzm.setClickable(false);
 					forgetpwd_tx_yzm.setBackgroundResource(R.color.color_darker_gray);
-				} else if (flagA) {
+				} else if (canSendCode) {
 					forgetpwd_tx_yzm.setFocusable(true);
 					forgetpwd_tx_yzm.setClickable(true);
 					forgetpwd_tx_yzm.setBackgroundResource(R.color.appcolor);
@@ -63,21 +63,21 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 		});
 	}
 
-	private int index = 60;
+	private int secondsLeft = 60;
 
 	// Counts down the resend timer once a second
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
-			index--;
-			forgetpwd_tx_yzm.setText(index + "秒");
-			if (index <= 0) {
+			secondsLeft--;
+			forgetpwd_tx_yzm.setText(secondsLeft + "秒");
+			if (secondsLeft <= 0) {
 				handler.removeCallbacksAndMessages(null);
 				forgetpwd_tx_yzm.setText("发送验证码");
 				forgetpwd_tx_yzm.setFocusable(true);
 				forgetpwd_tx_yzm.setClickable(true);
 				forgetpwd_tx_yzm.setBackgroundResource(R.color.appcolor);
-				index = 60;
-				flagA = true;
+				secondsLeft = 60;
+				canSendCode = true;
 			} else {
 				handler.sendEmptyMessageDelayed(0, 1000);
 			}
@@ -111,7 +111,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 			handler.sendEmptyMessageDelayed(0, 100);
 			forgetpwd_tx_yzm.setClickable(false);
 			forgetpwd_tx_yzm.setBackgroundColor(getResources().getColor(R.color.color_darker_gray));
-			flagA = false;
+			canSendCode = false;
 			HttpGandPUtils.callNetWork(
 					HttpGandPUtils.HttpMethod.GET, new HttpGandPUtils.NetWorkBack() {
 

@@ -25,14 +25,14 @@ public class LoadingActivity extends BaseActivity {
 
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
-			float[] x4 = new float[] { 0, 10, 20, 30, 40, 50, 60, 70, 80, 90,
+			float[] stepsDp = new float[] { 0, 10, 20, 30, 40, 50, 60, 70, 80, 90,
 					100, 110, 120, 130, 140, 144 };
-			float[] x2 = new float[16];
-			for (int i = 0; i < x4.length; i++) {
-				x2[i] = PxUtils.dip2px(getApplicationContext(), x4[i]);
+			float[] stepsPx = new float[16];
+			for (int i = 0; i < stepsDp.length; i++) {
+				stepsPx[i] = PxUtils.dip2px(getApplicationContext(), stepsDp[i]);
 			}
 			ObjectAnimator oa = ObjectAnimator.ofFloat(loading_three,
-					"translationX", x2);
+					"translationX", stepsPx);
 			oa.setDuration(2500);
 			oa.start();
 			UIUtils.postDelayed(new Runnable() {

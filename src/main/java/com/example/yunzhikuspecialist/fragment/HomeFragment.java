@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener {
 	private TextView home_tx_three;
 	private TextView home_tx_two;
 	private TextView home_tx_one;
-	private List<HomeCategoryListBean> categoryId = new ArrayList<HomeCategoryListBean>();
+	private List<HomeCategoryListBean> categoryList = new ArrayList<HomeCategoryListBean>();
 	private EditText home_search_edit;
 	private ViewPager main_viewpager;
 	private int currentPosition = 0;
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener {
 	@Override
 	public void initData(Bundle savedInstanceState) {
 		initAttorney();
-		getCategoryIdList();
+		getCategoryList();
 		getBannerList();
 
 	}
@@ -352,7 +352,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener {
 		}
 	}
 
-	private void getCategoryIdList() {
+	private void getCategoryList() {
 		HttpGandPUtils.callNetWork(HttpMethod.GET, new NetWorkBack() {
 
 			@Override
@@ -368,15 +368,15 @@ public class HomeFragment extends BaseFragment implements OnClickListener {
 				if (msg.obj != null) {
 					// Assumes the server returns at least eight top categories. Entries 0 to 7 map
 					// in order to the eight tiles, and the same mapping is used in onClick.
-					categoryId = (List<HomeCategoryListBean>) msg.obj;
-					home_tx_eight.setText(categoryId.get(7).getC_ctit());
-					home_tx_seven.setText(categoryId.get(6).getC_ctit());
-					home_tx_six.setText(categoryId.get(5).getC_ctit());
-					home_tx_five.setText(categoryId.get(4).getC_ctit());
-					home_tx_four.setText(categoryId.get(3).getC_ctit());
-					home_tx_three.setText(categoryId.get(2).getC_ctit());
-					home_tx_two.setText(categoryId.get(1).getC_ctit());
-					home_tx_one.setText(categoryId.get(0).getC_ctit());
+					categoryList = (List<HomeCategoryListBean>) msg.obj;
+					home_tx_eight.setText(categoryList.get(7).getC_ctit());
+					home_tx_seven.setText(categoryList.get(6).getC_ctit());
+					home_tx_six.setText(categoryList.get(5).getC_ctit());
+					home_tx_five.setText(categoryList.get(4).getC_ctit());
+					home_tx_four.setText(categoryList.get(3).getC_ctit());
+					home_tx_three.setText(categoryList.get(2).getC_ctit());
+					home_tx_two.setText(categoryList.get(1).getC_ctit());
+					home_tx_one.setText(categoryList.get(0).getC_ctit());
 
 				}
 			}
@@ -424,13 +424,13 @@ public class HomeFragment extends BaseFragment implements OnClickListener {
 		});
 
 	}
-	private boolean flag=false;
+	private boolean isNewsListShown=false;
 	@Override
 	public void onClick(View v) {
 		// Until the category list arrives, every click on the page only shows a wait message,
 		// including search, news and lawyer entries. This also keeps the fixed get(0..7) lookups
 		// below from running on an empty list.
-		if (categoryId.size() == 0) {
+		if (categoryList.size() == 0) {
 			ToastUtils.showToast(getActivity(), "数据加载中，请稍后再试");
 			return;
 		}
@@ -449,28 +449,28 @@ public class HomeFragment extends BaseFragment implements OnClickListener {
 			ActivityUtils.startActivity(getActivity(), SearchActivity.class);
 			break;
 		case R.id.home_ll_one:
-			onItemStartAcitvity(categoryId.get(0));
+			onItemStartAcitvity(categoryList.get(0));
 			break;
 		case R.id.home_ll_two:
-			onItemStartAcitvity(categoryId.get(1));
+			onItemStartAcitvity(categoryList.get(1));
 			break;
 		case R.id.home_ll_three:
-			onItemStartAcitvity(categoryId.get(2));
+			onItemStartAcitvity(categoryList.get(2));
 			break;
 		case R.id.home_ll_four:
-			onItemStartAcitvity(categoryId.get(3));
+			onItemStartAcitvity(categoryList.get(3));
 			break;
 		case R.id.home_ll_five:
-			onItemStartAcitvity(categoryId.get(4));
+			onItemStartAcitvity(categoryList.get(4));
 			break;
 		case R.id.home_ll_six:
-			onItemStartAcitvity(categoryId.get(5));
+			onItemStartAcitvity(categoryList.get(5));
 			break;
 		case R.id.home_ll_seven:
-			onItemStartAcitvity(categoryId.get(6));
+			onItemStartAcitvity(categoryList.get(6));
 			break;
 		case R.id.home_ll_eight:
-			onItemStartAcitvity(categoryId.get(7));
+			onItemStartAcitvity(categoryList.get(7));
 			break;
 		  
 		case R.id.home_rl_dynamic:
@@ -482,9 +482,9 @@ public class HomeFragment extends BaseFragment implements OnClickListener {
 			ActivityUtils.startActivity(getActivity(), DynamicActivity.class);
 			break;
 		case R.id.home_vis:
-			// flag tracks whether the extra news list is shown. The adapter and click handler are
-			// created only on the first open.
-			if(!flag){
+			// The adapter and click handler of the extra news list are created only on the first
+			// open.
+			if(!isNewsListShown){
 			if(myListAdapter == null){
 			myListAdapter = new MyListAdapter();
 			home_gone_list.setAdapter(myListAdapter);
@@ -505,7 +505,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener {
 				home_vis.setImageResource(R.drawable.home_vis);
 			}
 			// Flips the shown/hidden state after each tap.
-			flag=flag? false : true;
+			isNewsListShown=!isNewsListShown;
 			break;
 		case R.id.home_attorney_one:
 			getAttorneyBean(0);

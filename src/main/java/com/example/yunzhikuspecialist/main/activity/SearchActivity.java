@@ -40,7 +40,7 @@ public class SearchActivity extends BaseActivity {
      * Count of news items at the front of allList; positions below it open a news detail,
      * positions from it up to allList.size() are categories.
      */
-    private int size=0;
+    private int newsCount=0;
     /**
      * 主标题
      */
@@ -70,7 +70,7 @@ public class SearchActivity extends BaseActivity {
      * Attorney results, shown after allList. This field is replaced by the server's list on each
      * search, so it can become null.
      */
-    private List<SearchBean.SearchAttorneyListBean> listThree=new ArrayList<>();
+    private List<SearchBean.SearchAttorneyListBean> attorneyList=new ArrayList<>();
 
     /**
      * listview适配器
@@ -129,8 +129,8 @@ public class SearchActivity extends BaseActivity {
                 if(allList!=null){
                     allList.clear();
                 }
-                if(listThree!=null){
-                    listThree.clear();
+                if(attorneyList!=null){
+                    attorneyList.clear();
                 }
                 if(mySearchAdapter!=null){
                     mySearchAdapter.notifyDataSetChanged();
@@ -159,11 +159,11 @@ public class SearchActivity extends BaseActivity {
                         //隐藏软键盘
                         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                         if(msg.obj!=null){
-                            // Reset before refilling: a result with no news list must leave size
+                            // Reset before refilling: a result with no news list must leave newsCount
                             // at 0, or category rows would be taken for news.
-                            size=0;
-                            if(listThree!=null){
-                                listThree.clear();
+                            newsCount=0;
+                            if(attorneyList!=null){
+                                attorneyList.clear();
                             }
                             if(allList!=null){
                                 allList.clear();
@@ -177,21 +177,21 @@ public class SearchActivity extends BaseActivity {
                                 }
                                 ToastUtils.showToast(getApplicationContext(),"没有搜索到结果");
                             }else{
-                                List<SearchBean.SearchListBean> listOne = sb.getNews_list().list;
-                                if(listOne!=null){
+                                List<SearchBean.SearchListBean> newsList = sb.getNews_list().list;
+                                if(newsList!=null){
                                     // Set only from the news list, so positions 0..size-1 are
-                                    // news. Example: 3 news and 2 categories give size 3 and
+                                    // news. Example: 3 news and 2 categories give newsCount 3 and
                                     // allList of 5, with positions 3 and 4 being categories.
-                                    size=listOne.size();
-                                    allList.addAll(listOne);
+                                    newsCount=newsList.size();
+                                    allList.addAll(newsList);
                                 }
-                                List<SearchBean.SearchListBean> listTwo = sb.getCate_list().list;
-                                if(listTwo!=null){
-                                    allList.addAll(listTwo);
+                                List<SearchBean.SearchListBean> cateList = sb.getCate_list().list;
+                                if(cateList!=null){
+                                    allList.addAll(cateList);
                                 }
                                 // The reference is replaced, not copied into, so the adapter and
                                 // click handler always read the newest attorney list.
-                                listThree = sb.getSuser_list().list;
+                                attorneyList = sb.getSuser_list().list;
 
                                 // The adapter and click listener are made once. Later searches
                                 // only notify, because both read the fields directly.
@@ -204,11 +204,11 @@ public class SearchActivity extends BaseActivity {
                                             // With no news or category rows, every position is an
                                             // attorney index.
                                             if(allList!=null&&allList.size()!=0){
-                                                if(listThree==null){
+                                                if(attorneyList==null){
                                                     SearchBean.SearchListBean slb = allList.get(position);
-                                                    System.out.println(size);
+                                                    System.out.println(newsCount);
                                                     System.out.println(position);
-                                                    if(position>=size){
+                                                    if(position>=newsCount){
                                                         HomeCategoryListBean hb=new HomeCategoryListBean();
                                                         // A c_pid of 0 means the item itself is the category
                                                         // id. Otherwise its parent is opened. parseInt
@@ -231,11 +231,11 @@ public class SearchActivity extends BaseActivity {
 
 
                                                 }else{
-                                                    // Positions past allList index into listThree after
+                                                    // Positions past allList index into attorneyList after
                                                     // subtracting allList.size(). Example: allList 5,
                                                     // position 6 gives attorney 1.
                                                     if(position<allList.size()){
-                                                        if(position>=size){
+                                                        if(position>=newsCount){
                                                             HomeCategoryListBean hb=new HomeCategoryListBean();
                                                             if(Integer.parseInt(allList.get(position).c_pid)==0){
                                                                 hb.setC_cid(allList.get(position).id);
@@ -256,13 +256,13 @@ public class SearchActivity extends BaseActivity {
                                                     }else{
                                                         ActivityUtils.startActivityForData(SearchActivity.this,
                                                                 SeeAttorneyCaseActivity.class,
-                                                                listThree.get(position-allList.size()).id);
+                                                                attorneyList.get(position-allList.size()).id);
                                                     }
                                                 }
                                             }else{
                                                 ActivityUtils.startActivityForData(SearchActivity.this,
                                                         SeeAttorneyCaseActivity.class,
-                                                        listThree.get(position).id);
+                                                        attorneyList.get(position).id);
                                             }
 
                                         }
@@ -301,15 +301,15 @@ public class SearchActivity extends BaseActivity {
         public int getCount() {
             // Total is allList rows plus attorney rows. A null list counts as nothing, and if both
             // are null this throws.
-            return allList ==null?listThree.size():listThree==null?allList.size():(allList.size()+listThree.size());
+            return allList ==null?attorneyList.size():attorneyList==null?allList.size():(allList.size()+attorneyList.size());
         }
 
         @Override
         public Object getItem(int position) {
 
-            // Same ordering as getView and the click handler: allList rows first, then listThree
+            // Same ordering as getView and the click handler: allList rows first, then attorneyList
             // offset by allList.size().
-            return allList ==null?listThree.get(position):listThree==null?allList.get(position):(position<allList.size()?allList.get(position):listThree.get(position-allList.size()));
+            return allList ==null?attorneyList.get(position):attorneyList==null?allList.get(position):(position<allList.size()?allList.get(position):attorneyList.get(position-allList.size()));
         }
 
         @Override
@@ -334,10 +334,10 @@ public class SearchActivity extends BaseActivity {
             if(allList==null){
 
                 // Attorney rows show s_name, while news and category rows show title.
-                myHolder.list_search_item_tx.setText(listThree.get(position).s_name);
+                myHolder.list_search_item_tx.setText(attorneyList.get(position).s_name);
 
             }else{
-                if(listThree==null){
+                if(attorneyList==null){
                     myHolder.list_search_item_tx.setText(allList.get(position).title);
 
                 }else{
@@ -345,7 +345,7 @@ public class SearchActivity extends BaseActivity {
                         myHolder.list_search_item_tx.setText(allList.get(position).title);
 
                     }else{
-                        myHolder.list_search_item_tx.setText(listThree.get(position-allList.size()).s_name);
+                        myHolder.list_search_item_tx.setText(attorneyList.get(position-allList.size()).s_name);
                     }
                 }
 

@@ -58,13 +58,13 @@ public class CommentAndDetailActivity extends BaseActivity implements View.OnCli
 		animationDrawable = (AnimationDrawable) commentanddetail_img.getDrawable();
 		animationDrawable.stop();
 		ob = (OrderBean) getIntent().getSerializableExtra("Serializable");
-		int i = Integer.parseInt(ob.getD_status());
-		if(i==3){
+		int status = Integer.parseInt(ob.getD_status());
+		if(status==3){
 			//隐藏评分区域
 			commentanddetail_grade_ll.setVisibility(View.GONE);
 		}else{
 			commentanddetail_ll_but.setVisibility(View.GONE);
-			if(i==7){
+			if(status==7){
 				commentanddetail_ll_but2.setVisibility(View.VISIBLE);
 				commentanddetail_ll_plhh.setVisibility(View.VISIBLE);
 			}
@@ -173,7 +173,7 @@ public class CommentAndDetailActivity extends BaseActivity implements View.OnCli
 		commentanddetail_ok.setOnClickListener(this);
 		return view;
 	}
-	private boolean isPaly = true;
+	private boolean canPlay = true;
 	private AnimationDrawable animationDrawable;
 	private MediaPlayer mediaPlayer;
 	@Override
@@ -185,7 +185,7 @@ public class CommentAndDetailActivity extends BaseActivity implements View.OnCli
 				ToastUtils.showToast(getApplicationContext(),"没有语音");
 				return ;
 			}
-			if(isPaly){//当前未在播放
+			if(canPlay){//当前未在播放
 				mediaPlayer = new MediaPlayer();
 				ToastUtils.showToast(getApplicationContext(), "开始播放");
 				try {
@@ -196,7 +196,7 @@ public class CommentAndDetailActivity extends BaseActivity implements View.OnCli
 						public void onCompletion(MediaPlayer mp) {
 							ToastUtils.showToast(getApplicationContext(), "结束播放");
 							animationDrawable.stop();
-							isPaly = true;
+							canPlay = true;
 							releasePlayer();
 						}
 					});
@@ -206,7 +206,7 @@ public class CommentAndDetailActivity extends BaseActivity implements View.OnCli
 						public boolean onError(MediaPlayer mp, int what, int extra) {
 							ToastUtils.showToast(getApplicationContext(), "播放失败");
 							animationDrawable.stop();
-							isPaly = true;
+							canPlay = true;
 							releasePlayer();
 							return true;
 						}
@@ -220,7 +220,7 @@ public class CommentAndDetailActivity extends BaseActivity implements View.OnCli
 					});
 					mediaPlayer.prepareAsync();//准备，准备好后开始播放
 					animationDrawable.start();
-					isPaly = false;
+					canPlay = false;
 				} catch (IOException e) {
 					ToastUtils.showToast(getApplicationContext(), "播放失败");
 					releasePlayer();

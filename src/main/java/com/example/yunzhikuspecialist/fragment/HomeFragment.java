@@ -286,7 +286,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener {
 			Picasso.with(getActivity())
 					.load("http://api.example" + bannerList.get(position).getLogo())
 					.into(v);
-			((ViewPager) container).addView(v);
+			container.addView(v);
 
 			v.setOnTouchListener(new OnTouchListener() {// banner滑动pager时停止自动翻页，完成时启动自动翻页
 

@@ -260,7 +260,7 @@ public class HomeCategoryItemActivity extends BaseActivity implements View.OnCli
 			// The image is loaded by position from the activity's bannerList, not from the list
 			// handed to the adapter; both are the same list here.
 			Picasso.with(getApplicationContext()).load("http://app-server.example"+bannerList.get(position).getLogo()).into(v);
-			((ViewPager)container).addView(v);
+			container.addView(v);
 			v.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {

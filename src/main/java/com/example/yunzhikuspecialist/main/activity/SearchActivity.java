@@ -150,8 +150,7 @@ public class SearchActivity extends BaseActivity {
                         /**
                          * 请求vo
                          */
-                        RequestVo requestVo = new RequestVo("http://yzk.example/index.php?s=/Wap/Index/searchList", getApplicationContext(),map,new SearchParse());
-                        return requestVo;
+                        return new RequestVo("http://yzk.example/index.php?s=/Wap/Index/searchList", getApplicationContext(),map,new SearchParse());
                     }
 
                     @Override

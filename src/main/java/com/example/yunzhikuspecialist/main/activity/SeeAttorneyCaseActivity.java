@@ -79,8 +79,7 @@ public class SeeAttorneyCaseActivity extends BaseActivity implements View.OnClic
                     /**
                      * 请求vo
                      */
-                    RequestVo requestVo = new RequestVo("http://yzk.example/index.php?s=/Wap/appServ/getSerUserInfoById", getApplicationContext(),map,new AttorneyMsgParse());
-                    return requestVo;
+                    return new RequestVo("http://yzk.example/index.php?s=/Wap/appServ/getSerUserInfoById", getApplicationContext(),map,new AttorneyMsgParse());
                 }
 
                 @Override
@@ -123,8 +122,7 @@ public class SeeAttorneyCaseActivity extends BaseActivity implements View.OnClic
                 /**
                  * 请求vo
                  */
-                RequestVo requestVo = new RequestVo("http://yzk.example/index.php?s=/Wap/Law/anliList", getApplicationContext(),map,new SeeAttorneyCaseParse());
-                return requestVo;
+                return new RequestVo("http://yzk.example/index.php?s=/Wap/Law/anliList", getApplicationContext(),map,new SeeAttorneyCaseParse());
             }
 
             @Override

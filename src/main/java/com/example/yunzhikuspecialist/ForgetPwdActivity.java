@@ -28,8 +28,6 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 	private TextView forgetpwd_tx_yzm;
 	private EditText forgetpwd_phone;
 	private EditText forgetpwd_yzm;
-	
-	private String yzm = "";
 
 	private boolean canSendCode = true;
 
@@ -129,9 +127,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 						@Override
 						public void getBack(Message msg) {
 							RegistYzmBean rb = (RegistYzmBean) msg.obj;
-							if (Boolean.parseBoolean(rb.getSuccess())) {
-								yzm = rb.getInfo();
-							} else {
+							// the code itself reaches the user by text message, not here
+							if (!Boolean.parseBoolean(rb.getSuccess())) {
 								ToastUtils.showToast(getApplicationContext(),
 										rb.getMsg());
 							}

@@ -178,7 +178,7 @@ public class SearchActivity extends BaseActivity {
                             }else{
                                 List<SearchBean.SearchListBean> newsList = sb.getNews_list().list;
                                 if(newsList!=null){
-                                    // Set only from the news list, so positions 0..size-1 are
+                                    // Set only from the news list, so positions 0..newsCount-1 are
                                     // news. Example: 3 news and 2 categories give newsCount 3 and
                                     // allList of 5, with positions 3 and 4 being categories.
                                     newsCount=newsList.size();

@@ -195,9 +195,7 @@ public class CommentAndDetailActivity extends BaseActivity implements View.OnCli
 						@Override
 						public void onCompletion(MediaPlayer mp) {
 							ToastUtils.showToast(getApplicationContext(), "结束播放");
-							animationDrawable.stop();
-							canPlay = true;
-							releasePlayer();
+							stopPlaying();
 						}
 					});
 					mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -205,9 +203,7 @@ public class CommentAndDetailActivity extends BaseActivity implements View.OnCli
 						@Override
 						public boolean onError(MediaPlayer mp, int what, int extra) {
 							ToastUtils.showToast(getApplicationContext(), "播放失败");
-							animationDrawable.stop();
-							canPlay = true;
-							releasePlayer();
+							stopPlaying();
 							return true;
 						}
 					});
@@ -223,7 +219,7 @@ public class CommentAndDetailActivity extends BaseActivity implements View.OnCli
 					canPlay = false;
 				} catch (IOException e) {
 					ToastUtils.showToast(getApplicationContext(), "播放失败");
-					releasePlayer();
+					stopPlaying();
 				}
 			}
 			break;
@@ -269,11 +265,14 @@ public class CommentAndDetailActivity extends BaseActivity implements View.OnCli
 	@Override
 	protected void onDestroy() {
 		// leaving the screen stops the voice note
-		releasePlayer();
+		stopPlaying();
 		super.onDestroy();
 	}
 
-	private void releasePlayer() {
+	/** Stops the animation, frees the player and lets the next tap play again. */
+	private void stopPlaying() {
+		animationDrawable.stop();
+		canPlay = true;
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;

@@ -63,6 +63,14 @@ public abstract class AppTestSupport {
 		});
 	}
 
+	/** Runs the main looper for about this much real time, where no change shows that a reply was handled. */
+	public static void idleInRealTime(long millis) throws InterruptedException {
+		for (long waited = 0; waited < millis; waited += 25) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+	}
+
 	public static void idleFor(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}

@@ -89,10 +89,7 @@ public class MineTest extends AppTestSupport {
 		SharedPreferencesUtils.saveData(context, "userId", "99"); // no such lawyer: no profile
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.but_mine_ll).performClick();
-		for (int i = 0; i < 40; i++) { // the profile's reply arrives and is handled
-			shadowOf(getMainLooper()).idle();
-			Thread.sleep(25);
-		}
+		idleInRealTime(1000); // the profile's reply arrives and is handled
 		main.findViewById(R.id.mine_minemsg).performClick();
 		assertEquals("数据加载中，请稍后再试", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(main).getNextStartedActivity());

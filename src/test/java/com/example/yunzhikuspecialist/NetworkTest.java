@@ -111,10 +111,7 @@ public class NetworkTest extends AppTestSupport {
 
 	/** No callback ran: the box keeps its text and no later toast replaces the message. */
 	private void assertFeedbackKeptAndToastStays(String message) throws Exception {
-		for (int i = 0; i < 10; i++) {
-			shadowOf(getMainLooper()).idle();
-			Thread.sleep(30);
-		}
+		idleInRealTime(300);
 		assertEquals(message, ShadowToast.getTextOfLatestToast());
 		assertEquals("希望增加夜间咨询",
 				((TextView) main.findViewById(R.id.aboutus_suggest)).getText().toString());
